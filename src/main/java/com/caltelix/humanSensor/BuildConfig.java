@@ -1,0 +1,5 @@
+package com.caltelix.humanSensor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,219 @@
+package com.caltelix.humanSensor.media;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.util.Log;
+
+import com.caltelix.humanSensor.constants.States;
+
+/**
+ * Bound service that reads microphone samples on a background thread and reports decibel values to
+ * the callback handler as messages.
+ */
+public class DecibelAnalyzerService extends Service {
+
+	private static final String TAG = "DecibelAnalyzerService";
+	private Handler callbackHandler = null;
+
+	private DezibelAnalyzerBinder dezibelAnalyzerBinder = new DezibelAnalyzerBinder();
+	private AudioReader audioReader = new AudioReader();
+
+	private AverageDecibelCalculator averageDecibelCalculator = new AverageDecibelCalculator();
+
+	private boolean recording = false;
+	private boolean monitoring = false;
+	private int timeRemaining = 0;
+
+	Thread recordTimer = null;
+
+	@Override
+	public IBinder onBind(final Intent intent) {
+		return dezibelAnalyzerBinder;
+	}
+
+	public boolean isRecording() {
+		return recording;
+	}
+
+	public class DezibelAnalyzerBinder extends Binder implements AudioAnalyzer {
+
+		public DezibelAnalyzerBinder() {
+		}
+
+		/**
+		 * {@inheritDoc}
+		 */
+		@Override
+		public void setCallbackHandler(final Handler callbackHandler) {
+			DecibelAnalyzerService.this.callbackHandler = callbackHandler;
+		}
+
+		/**
+		 * {@inheritDoc}
+		 */
+		@Override
+		public void startAnalyzer() {
+			if (DecibelAnalyzerService.this.monitoring == false) {
+				final Thread monitorThread = new Thread() {
+					@Override
+					public void run() {
+						initializeMonitoring();
+						// Loops until stopAnalyzer clears monitoring. The reader is then stopped
+						// but not released. The null check covers a releaseAnalyzer running at the
+						// same time.
+						while (DecibelAnalyzerService.this.monitoring) {
+							updateMonitoring();
+						}
+						if (DecibelAnalyzerService.this.audioReader != null) {
+							DecibelAnalyzerService.this.audioReader.stop();
+						}
+					}
+				};
+				monitorThread.start();
+			}
+		}
+
+		private void initializeMonitoring() {
+			DecibelAnalyzerService.this.monitoring = true;
+			DecibelAnalyzerService.this.audioReader.initialize();
+			DecibelAnalyzerService.this.audioReader.record();
+			// initialization complete
+			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(2000);
+			Log.v(TAG, "AudioReader initialized");
+		}
+
+		private void updateMonitoring() {
+			if (DecibelAnalyzerService.this.monitoring &&
+					DecibelAnalyzerService.this.audioReader.getCurrentState() == States.ReaderState.RECORDING) {
+				final short[] audioSample = DecibelAnalyzerService.this.audioReader.getAudioSample();
+				final double decibel = DecibelHelper.getDecibelFromAudioSample(audioSample);
+				// The average covers every sample since the last reset, which happens when
+				// recording starts.
+				DecibelAnalyzerService.this.averageDecibelCalculator.addDecibel(decibel);
+				sendDecibelUpdateToHandler(decibel);
+			}
+
+		}
+
+		private void sendDecibelUpdateToHandler(final double decibel) {
+			if (DecibelAnalyzerService.this.callbackHandler != null) {
+				final Message message = new Message();
+				// current decibel update
+				message.what = 2010;
+				final Bundle bundle = new Bundle();
+				bundle.putInt("CURRENT_DECIBEL_VALUE", (int) decibel);
+				// Time and average are added only while recording. A missing key reads as 0 from
+				// Bundle.getInt.
+				if (DecibelAnalyzerService.this.recording == true) {
+					bundle.putInt("TIME_REMAINING", DecibelAnalyzerService.this.timeRemaining);
+					bundle.putInt("AVERAGE_DECIBEL_VALUE",
+							DecibelAnalyzerService.this.averageDecibelCalculator.getAverageDecibel());
+				}
+				message.setData(bundle);
+				DecibelAnalyzerService.this.callbackHandler.sendMessage(message);
+			}
+		}
+
+		@Override
+		public synchronized void controlRecording() {
+			if (DecibelAnalyzerService.this.audioReader.getCurrentState() == States.ReaderState.RECORDING) {
+				if (DecibelAnalyzerService.this.recording == false) {
+					startRecordingAverageDecibel();
+				} else {
+					stopRecordingAverageDecibel();
+				}
+			} else {
+				Log.e(TAG,
+						"AudioReader needs to be recording audio samples, before the average decibel values can be recorded.");
+			}
+		}
+
+		private void startRecordingAverageDecibel() {
+			DecibelAnalyzerService.this.averageDecibelCalculator.resetValues();
+			DecibelAnalyzerService.this.recording = true;
+			// recording time in seconds
+			DecibelAnalyzerService.this.timeRemaining = 10;
+			// recording started
+			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(2001);
+			// A timer that is still set is reused instead of starting a second one.
+			if (DecibelAnalyzerService.this.recordTimer == null) {
+				DecibelAnalyzerService.this.recordTimer = new Thread() {
+					private boolean run = true;
+
+					@Override
+					public void run() {
+						try {
+							// Each 1000 ms sleep lowers the countdown by one, so 10 seconds
+							// remaining ends recording after about ten ticks.
+							while (this.run) {
+								sleep(1000);
+								// run is checked again after the sleep, so a timer stopped during
+								// its sleep neither counts down nor stops a newer recording.
+								if (this.run && DecibelAnalyzerService.this.recording) {
+									if (DecibelAnalyzerService.this.timeRemaining > 0) {
+										DecibelAnalyzerService.this.timeRemaining--;
+									}
+								}
+								if (this.run && DecibelAnalyzerService.this.timeRemaining == 0) {
+									stopRecordingAverageDecibel();
+									Log.v(TAG, "Recording timer stopped");
+									break;
+								}
+							}
+						} catch (final InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void interrupt() {
+						this.run = false;
+					}
+				};
+				DecibelAnalyzerService.this.recordTimer.start();
+			}
+		}
+
+		private void stopRecordingAverageDecibel() {
+			DecibelAnalyzerService.this.recording = false;
+			if (DecibelAnalyzerService.this.recordTimer != null) {
+				DecibelAnalyzerService.this.recordTimer.interrupt();
+				DecibelAnalyzerService.this.recordTimer = null;
+			}
+			// recording stopped
+			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(2002);
+		}
+
+		/**
+		 * {@inheritDoc}
+		 */
+		@Override
+		public void stopAnalyzer() {
+			DecibelAnalyzerService.this.monitoring = false;
+			DecibelAnalyzerService.this.recording = false;
+		}
+
+		/**
+		 * {@inheritDoc}
+		 */
+		@Override
+		public void releaseAnalyzer() {
+			// Runs on its own thread, so the caller returns before the reader is released.
+			final Thread releaseThread = new Thread() {
+				@Override
+				public void run() {
+					Log.v(TAG, "start releasing AudioReader");
+					stopAnalyzer();
+					DecibelAnalyzerService.this.audioReader.release();
+					DecibelAnalyzerService.this.audioReader = null;
+				}
+			};
+			releaseThread.start();
+		}
+	}
+}
