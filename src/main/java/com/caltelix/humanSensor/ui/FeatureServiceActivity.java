@@ -42,7 +42,7 @@ import java.util.Map;
 public class FeatureServiceActivity extends Activity {	
 	// MapView Objects and Data.
 	private MapView mapView = null;
-	private static final String kFeatureServiceURL = "http://discomap.eea.europa.eu/arcgis/rest/services/NoiseWatch/NoiseWatch_Dyna_WM/FeatureServer/0";
+	static final String kFeatureServiceURL = "http://discomap.eea.europa.eu/arcgis/rest/services/NoiseWatch/NoiseWatch_Dyna_WM/FeatureServer/0";
 	private static final String kTiledMapServiceURL = "http://services.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer";
 	private static final String kTiledLabelslURL = "http://server.arcgisonline.com/ArcGIS/rest/services/Reference/World_Boundaries_and_Places/MapServer";
 	private String sFeatureServiceURL  = null;
