@@ -109,6 +109,9 @@ public class AudioReader {
 	 */
 	private void startRecording() throws IllegalStateException {
 		Log.v(TAG, ":: Primer punto de parada");
+		if (audioRecord == null) {
+			throw new IllegalStateException("AudioRecord is not initialized");
+		}
 		audioRecord.startRecording();
 		if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
 			throw new IllegalStateException("AudioRecord is not recording");

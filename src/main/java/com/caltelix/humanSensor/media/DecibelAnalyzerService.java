@@ -64,16 +64,22 @@ public class DecibelAnalyzerService extends Service {
 					public void run() {
 						initializeMonitoring();
 						// Loops until stopAnalyzer clears monitoring. The reader is then stopped
-						// but not released. The null check covers a releaseAnalyzer running at the
-						// same time.
+						// but not released. releaseAnalyzer takes the same lock, so it releases the
+						// reader only between two updates, and the null check covers it.
 						while (DecibelAnalyzerService.this.monitoring) {
-							updateMonitoring();
+							synchronized (DecibelAnalyzerService.this) {
+								updateMonitoring();
+							}
 						}
-						if (DecibelAnalyzerService.this.audioReader != null) {
-							DecibelAnalyzerService.this.audioReader.stop();
+						synchronized (DecibelAnalyzerService.this) {
+							if (DecibelAnalyzerService.this.audioReader != null) {
+								DecibelAnalyzerService.this.audioReader.stop();
+							}
 						}
 					}
 				};
+				// Set before the thread starts, so a second call does not start another one.
+				DecibelAnalyzerService.this.monitoring = true;
 				monitorThread.start();
 			}
 		}
@@ -196,6 +202,10 @@ public class DecibelAnalyzerService extends Service {
 		public void stopAnalyzer() {
 			DecibelAnalyzerService.this.monitoring = false;
 			DecibelAnalyzerService.this.recording = false;
+			if (DecibelAnalyzerService.this.recordTimer != null) {
+				DecibelAnalyzerService.this.recordTimer.interrupt();
+				DecibelAnalyzerService.this.recordTimer = null;
+			}
 		}
 
 		/**
@@ -209,8 +219,10 @@ public class DecibelAnalyzerService extends Service {
 				public void run() {
 					Log.v(TAG, "start releasing AudioReader");
 					stopAnalyzer();
-					DecibelAnalyzerService.this.audioReader.release();
-					DecibelAnalyzerService.this.audioReader = null;
+					synchronized (DecibelAnalyzerService.this) {
+						DecibelAnalyzerService.this.audioReader.release();
+						DecibelAnalyzerService.this.audioReader = null;
+					}
 				}
 			};
 			releaseThread.start();

@@ -86,6 +86,8 @@ public class DecibelAnalyzerActivity extends Activity {
 	    			Drawable img = getResources().getDrawable(R.drawable.button_stop); 
 	    	    	btnStart.setPadding(7, 0, 0, 0);
 	    	    	btnStart.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+	    	    	// the average of an earlier recording is not this one's
+	    	    	averageDecibelValueTextView.setText(" -");
 
 					recording = true;
 					break;
@@ -121,10 +123,15 @@ public class DecibelAnalyzerActivity extends Activity {
 			
 	    	Intent summaryIntent = new Intent(this, SummaryActivity.class);        	
 			// The average is read back from the label, so the summary gets the shown value with
-			// the 10 dB offset already subtracted.
-			Decibel averageDecibel = Decibel.create(Integer.parseInt(averageDecibelValueTextView.getText().toString()));
-			summaryIntent.putExtra("AVERAGE_DECIBEL_VALUE", averageDecibel);
-			startActivity(summaryIntent);
+			// the 10 dB offset already subtracted. It still reads " -" when the recording stopped
+			// before its first average, and then there is nothing to summarize.
+			try {
+				Decibel averageDecibel = Decibel.create(Integer.parseInt(averageDecibelValueTextView.getText().toString()));
+				summaryIntent.putExtra("AVERAGE_DECIBEL_VALUE", averageDecibel);
+				startActivity(summaryIntent);
+			} catch (NumberFormatException e) {
+				Log.e(TAG, "no average decibel value was recorded");
+			}
 		}
 	}
 	

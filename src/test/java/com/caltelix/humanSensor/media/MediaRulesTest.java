@@ -48,5 +48,8 @@ public class MediaRulesTest {
 		AudioReader unsupported = new AudioReader();
 		unsupported.initialize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_INVALID);
 		assertEquals(States.ReaderState.ERROR, unsupported.getCurrentState());
+		// no recorder was made, so recording fails into ERROR as well
+		unsupported.record();
+		assertEquals(States.ReaderState.ERROR, unsupported.getCurrentState());
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.caltelix.humanSensor.Host;
@@ -71,6 +72,20 @@ public class RecordingTest {
 		assertEquals(R.drawable.bad, average.getIconResource());
 		assertEquals(R.drawable.bad, shadowOf(((ImageView) summary.findViewById(R.id.imageAverageDecibelIcon))
 				.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aRecordingStoppedBeforeItsFirstAverageOpensNoSummary() throws Exception {
+		startRecording();
+		screen.findViewById(R.id.btnStart).performClick();
+		awaitSummary();
+
+		// Start and Stop before the service has sent an average of the new recording
+		screen.findViewById(R.id.btnStart).performClick();
+		screen.findViewById(R.id.btnStart).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals(screen.getString(R.string.start), Host.text(screen, R.id.btnStart));
 	}
 
 	@Test
