@@ -98,6 +98,11 @@ public class DecibelAnalyzerService extends Service {
 					DecibelAnalyzerService.this.audioReader.getCurrentState() == States.ReaderState.RECORDING) {
 				final short[] audioSample = DecibelAnalyzerService.this.audioReader.getAudioSample();
 				final double decibel = DecibelHelper.getDecibelFromAudioSample(audioSample);
+				// All-zero samples give negative infinity, which has no int value; they are neither
+				// averaged nor shown.
+				if (Double.isInfinite(decibel)) {
+					return;
+				}
 				// The average covers every sample since the last reset, which happens when
 				// recording starts.
 				DecibelAnalyzerService.this.averageDecibelCalculator.addDecibel(decibel);

@@ -3,10 +3,12 @@ package com.caltelix.humanSensor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.media.AudioRecord;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.caltelix.humanSensor.Host;
@@ -47,6 +49,15 @@ public class LiveLevelTest {
 		// mean absolute amplitude 1000: 10 * ln 1000 = 69.08, shown less 10 dB
 		assertEquals("59", Host.text(screen, R.id.tvCurrentValue));
 		assertNotSame(pointerAtStart, ((ImageView) screen.findViewById(R.id.imageVUPointer)).getDrawable());
+	}
+
+	@Test
+	public void silenceShowsNoLevel() throws Exception {
+		Host.feedTone((short) 0);
+		launcher = Host.launch();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", Host.text(launcher.get(), R.id.tvCurrentValue));
 	}
 
 	@Test
