@@ -11,7 +11,7 @@ public interface States {
 	public static int DECIBEL_UPDATE= 2010;
 	public static int ANALYZER_FINISHED_RECORDING = 2002;
 	/**
-	 * Negative, so it can never equal any status code.
+	 * Added to each measured value before it is shown.
 	 */
 	public static int DECIBEL_CALIBRATION=-10;
 	public static int UNKNOWN_DECIBEL= 1001;

@@ -1,10 +1,10 @@
 package com.caltelix.humanSensor.media;
 
-import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.caltelix.humanSensor.constants.Settings;
 import com.caltelix.humanSensor.constants.States;
 
 /**
@@ -29,10 +29,7 @@ public class AudioReader {
 	 * Defaults to 44100 Hz, mono, 16-bit PCM.
 	 */
 	public void initialize() {
-		int sampleRateInHz = 44100;
-		int channelConfig = AudioFormat.CHANNEL_IN_MONO;
-		int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
-		initialize(sampleRateInHz, channelConfig, audioFormat);
+		initialize(Settings.DEFAULT_SAMPLE_RATE_IN_HZ, Settings.DEFAULT_CHANNEL_CONFIG, Settings.DEFAULT_AUDIO_FORMAT);
 	}
 
 	/**

@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import com.caltelix.humanSensor.constants.BundleKeys;
+import com.caltelix.humanSensor.constants.Settings;
 import com.caltelix.humanSensor.constants.States;
 
 /**
@@ -89,7 +91,7 @@ public class DecibelAnalyzerService extends Service {
 			DecibelAnalyzerService.this.audioReader.initialize();
 			DecibelAnalyzerService.this.audioReader.record();
 			// initialization complete
-			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(2000);
+			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(States.ANALYZER_INITIALIZED);
 			Log.v(TAG, "AudioReader initialized");
 		}
 
@@ -115,14 +117,14 @@ public class DecibelAnalyzerService extends Service {
 			if (DecibelAnalyzerService.this.callbackHandler != null) {
 				final Message message = new Message();
 				// current decibel update
-				message.what = 2010;
+				message.what = States.DECIBEL_UPDATE;
 				final Bundle bundle = new Bundle();
-				bundle.putInt("CURRENT_DECIBEL_VALUE", (int) decibel);
+				bundle.putInt(BundleKeys.CURRENT_DECIBEL_VALUE, (int) decibel);
 				// Time and average are added only while recording. A missing key reads as 0 from
 				// Bundle.getInt.
 				if (DecibelAnalyzerService.this.recording == true) {
-					bundle.putInt("TIME_REMAINING", DecibelAnalyzerService.this.timeRemaining);
-					bundle.putInt("AVERAGE_DECIBEL_VALUE",
+					bundle.putInt(BundleKeys.TIME_REMAINING, DecibelAnalyzerService.this.timeRemaining);
+					bundle.putInt(BundleKeys.AVERAGE_DECIBEL_VALUE,
 							DecibelAnalyzerService.this.averageDecibelCalculator.getAverageDecibel());
 				}
 				message.setData(bundle);
@@ -148,9 +150,9 @@ public class DecibelAnalyzerService extends Service {
 			DecibelAnalyzerService.this.averageDecibelCalculator.resetValues();
 			DecibelAnalyzerService.this.recording = true;
 			// recording time in seconds
-			DecibelAnalyzerService.this.timeRemaining = 10;
+			DecibelAnalyzerService.this.timeRemaining = Settings.RECORD_TIME_IN_SECONDS;
 			// recording started
-			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(2001);
+			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(States.ANALYZER_RECORDING);
 			// A timer that is still set is reused instead of starting a second one.
 			if (DecibelAnalyzerService.this.recordTimer == null) {
 				DecibelAnalyzerService.this.recordTimer = new Thread() {
@@ -197,7 +199,7 @@ public class DecibelAnalyzerService extends Service {
 				DecibelAnalyzerService.this.recordTimer = null;
 			}
 			// recording stopped
-			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(2002);
+			DecibelAnalyzerService.this.callbackHandler.sendEmptyMessage(States.ANALYZER_FINISHED_RECORDING);
 		}
 
 		/**

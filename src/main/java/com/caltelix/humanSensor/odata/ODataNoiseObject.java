@@ -2,6 +2,8 @@ package com.caltelix.humanSensor.odata;
 
 import android.util.Log;
 
+import com.caltelix.humanSensor.constants.Settings;
+
 public class ODataNoiseObject {
 
 	private static final String TAG = ODataNoiseObject.class.getSimpleName();
@@ -21,7 +23,7 @@ public class ODataNoiseObject {
 	private void setAverageDecibel(final int avgDecibel) {
 		Log.v(TAG, "setAverageDecibel");
 		try {
-			if (avgDecibel < 0 || avgDecibel > 180) {
+			if (avgDecibel < Settings.MIN_DECIBEL_VALUE || avgDecibel > Settings.MAX_DECIBEL_VALUE) {
 				throw new NumberFormatException("The average decibel must be between 0 and 180");
 			}
 			this.averageDecibel = avgDecibel;

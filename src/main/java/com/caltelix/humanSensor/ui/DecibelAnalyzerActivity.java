@@ -27,6 +27,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.caltelix.humanSensor.R;
+import com.caltelix.humanSensor.constants.BundleKeys;
+import com.caltelix.humanSensor.constants.Settings;
+import com.caltelix.humanSensor.constants.States;
 import com.caltelix.humanSensor.media.AudioAnalyzer;
 import com.caltelix.humanSensor.media.DecibelAnalyzerService;
 import com.caltelix.humanSensor.model.Decibel;
@@ -74,12 +77,12 @@ public class DecibelAnalyzerActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 				// analyzer initialized
-				case 2000:
+				case States.ANALYZER_INITIALIZED:
 					audioAnalyzerInitialized = true;
 					break;
 					
 				// recording started
-				case 2001:
+				case States.ANALYZER_RECORDING:
 					// Set look from start to stop
 					btnStart.setText(R.string.stop);
 					btnStart.setBackgroundResource(R.xml.rounded_red);    			
@@ -93,7 +96,7 @@ public class DecibelAnalyzerActivity extends Activity {
 					break;
 					
 				// recording stopped
-				case 2002:
+				case States.ANALYZER_FINISHED_RECORDING:
 					recording = false;
 					// recording is cleared first because startSummary does nothing while it is
 					// still true.
@@ -101,7 +104,7 @@ public class DecibelAnalyzerActivity extends Activity {
 					break;
 					
 				// new decibel values
-				case 2010:
+				case States.DECIBEL_UPDATE:
 					Bundle bundle = msg.getData();
 					if(bundle != null){
 						handleDecibelUpdateBundle(bundle);
@@ -127,7 +130,7 @@ public class DecibelAnalyzerActivity extends Activity {
 			// before its first average, and then there is nothing to summarize.
 			try {
 				Decibel averageDecibel = Decibel.create(Integer.parseInt(averageDecibelValueTextView.getText().toString()));
-				summaryIntent.putExtra("AVERAGE_DECIBEL_VALUE", averageDecibel);
+				summaryIntent.putExtra(BundleKeys.AVERAGE_DECIBEL_VALUE, averageDecibel);
 				startActivity(summaryIntent);
 			} catch (NumberFormatException e) {
 				Log.e(TAG, "no average decibel value was recorded");
@@ -137,10 +140,10 @@ public class DecibelAnalyzerActivity extends Activity {
 	
 	private void handleDecibelUpdateBundle(Bundle bundle){
 		// -1 means no remaining time was sent, and the label keeps its last value.
-		int timeRemaining = bundle.getInt("TIME_REMAINING", -1);
-		// 1001 is the "missing" marker; the update methods below skip a value equal to it.
-		int currentDecibelValue = bundle.getInt("CURRENT_DECIBEL_VALUE", 1001);
-		int averageDecibelValue = bundle.getInt("AVERAGE_DECIBEL_VALUE", 1001);
+		int timeRemaining = bundle.getInt(BundleKeys.TIME_REMAINING, -1);
+		// UNKNOWN_DECIBEL marks a missing value; the update methods below skip a value equal to it.
+		int currentDecibelValue = bundle.getInt(BundleKeys.CURRENT_DECIBEL_VALUE, States.UNKNOWN_DECIBEL);
+		int averageDecibelValue = bundle.getInt(BundleKeys.AVERAGE_DECIBEL_VALUE, States.UNKNOWN_DECIBEL);
 		
 		handleTimeRemainingUpdate(timeRemaining);
 		handleCurrentDecibelUpdate(currentDecibelValue);
@@ -154,11 +157,10 @@ public class DecibelAnalyzerActivity extends Activity {
 	}
 	
 	private void handleCurrentDecibelUpdate(int decibel){
-		// 1001 marks a missing value
-		if(decibel != 1001){
+		if(decibel != States.UNKNOWN_DECIBEL){
 			
 			// shown values are corrected by a fixed offset of 10 dB
-			decibel = decibel - 10;
+			decibel = decibel + States.DECIBEL_CALIBRATION;
 			
 			VUMeter.updateVUMeter(vuPointerImageView, vuPointerDefault, screenWidth, decibel);
 			this.currentDecibelValueTextView.setText(""+decibel);
@@ -169,10 +171,10 @@ public class DecibelAnalyzerActivity extends Activity {
 	
 	private void handleAverageDecibelUpdate(int decibel){
 		
-		if(decibel != 1001){
+		if(decibel != States.UNKNOWN_DECIBEL){
 			// The same 10 dB offset as the current value, so both labels match; a raw 65 is shown
 			// as 55.
-			decibel = decibel - 10;
+			decibel = decibel + States.DECIBEL_CALIBRATION;
 			
 			this.averageDecibelValueTextView.setText(""+decibel);
 		}
@@ -213,7 +215,7 @@ public class DecibelAnalyzerActivity extends Activity {
 
 	protected void onResume() {
         //setup left-upper corner of the analyzer-screen
-		timeRemainingTextView.setText("10");
+		timeRemainingTextView.setText(""+Settings.RECORD_TIME_IN_SECONDS);
 		
 		Intent decibelAnalyzerService = new Intent(this, DecibelAnalyzerService.class);
 		//a binding means, the client(ActivityProcess) wants to work on the data of the service
@@ -235,7 +237,7 @@ public class DecibelAnalyzerActivity extends Activity {
 	private void initializeScreen(){
 		//show the right start values
 		averageDecibelValueTextView.setText(" -");
-		timeRemainingTextView.setText("10");
+		timeRemainingTextView.setText(""+Settings.RECORD_TIME_IN_SECONDS);
 		
 		//setup button-about
 		btnAbout = (Button)findViewById(R.id.btnAbout);

@@ -30,6 +30,8 @@ import com.esri.core.map.CallbackListener;
 import com.esri.core.map.FeatureEditResult;
 import com.esri.core.map.Graphic;
 import com.caltelix.humanSensor.R;
+import com.caltelix.humanSensor.constants.BundleKeys;
+import com.caltelix.humanSensor.constants.States;
 
 import java.util.Map;
 
@@ -123,12 +125,10 @@ public class FeatureServiceActivity extends Activity {
 		// The map and its layers are built only when extras are passed in, and sending relies on
 		// the feature layer added here.
 		if(bundle != null){
-			averageDecibelValue = 0;
-			// 1001 is stored when the extras have no AVG_VALUE key; the 0 set just above is always
-			// overwritten.
-			averageDecibelValue = bundle.getInt("AVG_VALUE", 1001);
-			poiCurrent = (Point)bundle.getSerializable("POICURRENT");
-			sFeatureServiceURL = (String)bundle.getSerializable("FEATURESERVICE");
+			// UNKNOWN_DECIBEL is stored when the extras have no AVG_VALUE key.
+			averageDecibelValue = bundle.getInt(BundleKeys.AVG_VALUE, States.UNKNOWN_DECIBEL);
+			poiCurrent = (Point)bundle.getSerializable(BundleKeys.POICURRENT);
+			sFeatureServiceURL = (String)bundle.getSerializable(BundleKeys.FEATURESERVICE);
 			
 			// MapView.
 			mapView = new MapView(FeatureServiceActivity.this);
