@@ -18,17 +18,16 @@ public class DecibelHelper {
 	 */
 	static public double getDecibelFromAudioSample(final short[] buffer) {
 		synchronized (buffer) {
-			double decibelSum = 0;
+			double amplitudeSum = 0;
 			// Only the first half of the buffer is evaluated.
-			int bytesShorts = 0;
-			bytesShorts = buffer.length / 2;
-			for (int i = 0; i < bytesShorts; i++) {
-				decibelSum = decibelSum + Math.abs(buffer[i]);
+			int sampleCount = buffer.length / 2;
+			for (int i = 0; i < sampleCount; i++) {
+				amplitudeSum = amplitudeSum + Math.abs(buffer[i]);
 			}
 			buffer.notifyAll();
 			// Math.log is the natural log. For example, a mean absolute amplitude of 1000 gives 10
 			// × ln 1000 ≈ 69.1. All-zero samples give negative infinity.
-			return 10 * Math.log(decibelSum / bytesShorts);
+			return 10 * Math.log(amplitudeSum / sampleCount);
 		}
 	}
 }
